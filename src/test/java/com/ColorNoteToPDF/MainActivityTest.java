@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.lorrorix.slidemenu.SlideMenu;
 
@@ -51,7 +52,7 @@ public class MainActivityTest {
 		ListView list = openMenu();
 
 		assertEquals(8, list.getAdapter().getCount());
-		assertEquals(" Size", ((android.widget.TextView) row(list, 0).findViewById(R.id.tex)).getText().toString());
+		assertEquals(" Size", ((TextView) row(list, 0).findViewById(R.id.tex)).getText().toString());
 		assertEquals("Disable Links", ((CheckBox) row(list, 7).findViewById(R.id.checkBox)).getText().toString());
 		ImageView header = (ImageView) activity.findViewById(R.id.menu_header);
 		assertEquals(R.drawable.menu_header, shadowOf(header.getDrawable()).getCreatedFromResId());
