@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.lorrorix.slidemenu.ListviewRatingbaseadapter;
 import com.lorrorix.slidemenu.SlideMenu;
 
 import org.junit.Test;
@@ -24,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The app as a user drives it: started from its launcher activity, the menu opened by its button. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,22 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void contentInsideALinearLayoutIsWrappedInANewFrame() {
+		MainActivity activity = controller.get();
+		View content = (View) activity.findViewById(android.R.id.content).getParent();
+		ViewGroup decor = (ViewGroup) content.getParent();
+		LinearLayout outer = new LinearLayout(activity);
+		decor.removeView(content);
+		outer.addView(content);
+		decor.addView(outer);
+		ListView list = openMenu();
+
+		assertEquals(8, list.getAdapter().getCount());
+		assertTrue(content.getParent() instanceof FrameLayout);
+		assertEquals(content.getParent(), outer.getChildAt(0));
+	}
+
+	@Test
 	public void overlayTapClosesMenu() {
 		MainActivity activity = controller.get();
 		openMenu();
@@ -100,6 +122,18 @@ public class MainActivityTest {
 		assertTrue(((RadioButton) row(list, 1).findViewById(R.id.radioButton1)).isChecked());
 		assertTrue(((CheckBox) row(list, 6).findViewById(R.id.checkBox)).isChecked());
 		assertFalse(((CheckBox) row(list, 2).findViewById(R.id.checkBox)).isChecked());
+	}
+
+	@Test
+	public void orientationRowBuiltAfterTwoSizeRowsStoresOrientation() {
+		ListView list = new ListView(controller.get());
+		ListviewRatingbaseadapter adapter = new ListviewRatingbaseadapter(controller.get(), new ArrayList<>(Arrays.asList("Size", "Orientation")));
+		adapter.getView(0, null, list);
+		adapter.getView(0, null, list);
+		adapter.getView(1, null, list).findViewById(R.id.radioButton1).performClick();
+
+		assertEquals("portrait", prefs().getString("Orientation", null));
+		assertEquals("A4", prefs().getString("Size", null));
 	}
 
 	@Test

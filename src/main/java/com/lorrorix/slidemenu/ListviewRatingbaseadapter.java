@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ColorNoteToPDF.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Adapter for the PDF option list. "Size" and "Orientation" rows show a two-button radio group,
@@ -31,10 +32,10 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 	 */
 	ArrayList rateArraylist=new ArrayList();
 	/**
-	 * Gets "A4" or "landscape" appended each time a radio row is built. The radio listener reads
-	 * it at the row's position to choose which preference to write.
+	 * Maps each radio row's position to "A4" or "landscape" when the row is built. The radio
+	 * listener reads it at the row's position to choose which preference to write.
 	 */
-	ArrayList  radiosize=new ArrayList();
+	HashMap  radiosize=new HashMap();
 	ArrayList  radioorientation=new ArrayList();
 	Boolean RemoveBackground,PageNumbers,Grayscale,BookPrintingStandard,DisableLinks,disablejavascript,DisableSponsoredLogo;
 	public ListviewRatingbaseadapter(Context c,ArrayList rateArraylist) {
@@ -118,7 +119,7 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 				editor.putString("Size","Letter");
 				editor.commit();
 			}
-			radiosize.add("A4");
+			radiosize.put(position,"A4");
 			// The row position travels in the tag, and the listener parses it back with
 			// Integer.parseInt.
 			holder.radiogroup.setTag(position);
@@ -148,7 +149,7 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 				editor.putString("Orientation","portrait");
 				editor.commit();
 			}
-			radiosize.add("landscape");
+			radiosize.put(position,"landscape");
 			holder.radiogroup.setTag(position);
 		}
 		else

@@ -187,7 +187,6 @@ public class SlideMenu extends LinearLayout {
         }
 
 		// Creates a new parent for the root ViewGroup
-		parent = (FrameLayout) content.getParent();
 		// A LinearLayout parent gets a new FrameLayout at index 0 holding the content, so the menu
 		// can be stacked over it.
 		try {
@@ -343,8 +342,9 @@ public class SlideMenu extends LinearLayout {
 	private void parseXml(int resource) {
 		menuItemList = new ArrayList<SlideMenuItem>();
 		if(resource == 0) return;
+		XmlResourceParser xpp = null;
 		try {	        
-			XmlResourceParser xpp = act.getResources().getXml(resource);
+			xpp = act.getResources().getXml(resource);
 	        xpp.next();
 	        int eventType = xpp.getEventType();	        
 	        while (eventType != XmlPullParser.END_DOCUMENT) {	    	 
@@ -365,6 +365,8 @@ public class SlideMenu extends LinearLayout {
 	 
 	    } catch (Exception e) {
 	        e.printStackTrace();
+	    } finally {
+	        if(xpp != null) xpp.close();
 	    }
 		
 	}	
