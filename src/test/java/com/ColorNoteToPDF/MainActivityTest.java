@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class MainActivityTest {
 	}
 
 	private SharedPreferences prefs() {
-		return controller.get().getSharedPreferences("p", 0);
+		return controller.get().getSharedPreferences("p", Context.MODE_PRIVATE);
 	}
 
 	@Test

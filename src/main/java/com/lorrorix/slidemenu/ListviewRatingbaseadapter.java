@@ -81,9 +81,8 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 		holder.secondradio=(RadioButton)vi.findViewById(R.id.radioButton2);
 		holder.identity=(TextView)vi.findViewById(R.id.tex);
 		holder.radiogroup=(RadioGroup) vi.findViewById(R.id.radioSex);
-		// Mode 0 is MODE_PRIVATE. Values are reread for every row, so a row reflects the latest
-		// stored choice.
-		SharedPreferences shared=context1.getSharedPreferences("p",0);
+		// Values are reread for every row, so a row reflects the latest stored choice.
+		SharedPreferences shared=context1.getSharedPreferences("p",Context.MODE_PRIVATE);
 		Orientation=shared.getString("Orientation","landscape");
 		size=shared.getString("Size", "A4");
 		RemoveBackground=shared.getBoolean("RemoveBackground",false);
@@ -106,7 +105,7 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 			{
 
 				holder.secondradio.setChecked(true);
-				SharedPreferences shared1=context1.getSharedPreferences("p",0);
+				SharedPreferences shared1=context1.getSharedPreferences("p",Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor=shared1.edit();
 				editor.putString("Size","A4");
 				editor.commit();
@@ -114,7 +113,7 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 			else
 			{
 				holder.firstradio.setChecked(true);
-				SharedPreferences shared1=context1.getSharedPreferences("p",0);
+				SharedPreferences shared1=context1.getSharedPreferences("p",Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor=shared1.edit();
 				editor.putString("Size","Letter");
 				editor.commit();
@@ -136,7 +135,7 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 			{
 
 				holder.secondradio.setChecked(true);
-				SharedPreferences shared1=context1.getSharedPreferences("p",0);
+				SharedPreferences shared1=context1.getSharedPreferences("p",Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor=shared1.edit();
 				editor.putString("Orientation","landscape");
 				editor.commit();
@@ -144,7 +143,7 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 			else
 			{
 				holder.firstradio.setChecked(true);
-				SharedPreferences shared1=context1.getSharedPreferences("p",0);
+				SharedPreferences shared1=context1.getSharedPreferences("p",Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor=shared1.edit();
 				editor.putString("Orientation","portrait");
 				editor.commit();
@@ -252,7 +251,7 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 				}
 				else{isChecked=false;}
 				String position1=group.getTag().toString();
-				SharedPreferences shared1=context1.getSharedPreferences("p",0);
+				SharedPreferences shared1=context1.getSharedPreferences("p",Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor=shared1.edit();
 
 				String value=radiosize.get(Integer.parseInt(position1)).toString();
@@ -292,7 +291,7 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 				ArrayList checkList = new ArrayList();
 				checkList.add(buttonView.getText());
 
-				SharedPreferences shared1=context1.getSharedPreferences("p",0);
+				SharedPreferences shared1=context1.getSharedPreferences("p",Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor=shared1.edit();
 
 				if(buttonView.getText().toString().equals("Remove Background"))

@@ -156,7 +156,7 @@ public class SlideMenu extends LinearLayout {
 		try { // look up the support action bar by reflection
 			Method m = act.getClass().getMethod("getSupportActionBar");
 			String ss = m.invoke(act).toString();
-			if(Build.VERSION.SDK_INT >= 11)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				getStatusbarHeight();
 		}
 		catch(Exception ex) {
@@ -182,7 +182,7 @@ public class SlideMenu extends LinearLayout {
 			content.startAnimation(slideRightAnim);
 		
 		// on Sony devices the x-position is set explicitly
-		if(Build.VERSION.SDK_INT >= 11 && Build.MANUFACTURER.contains("Sony") && menuWasShown) {      
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.MANUFACTURER.contains("Sony") && menuWasShown) {      
 		    content.setX(menuSize);
         }
 
@@ -240,7 +240,7 @@ public class SlideMenu extends LinearLayout {
 		ratearraylist.add("Disable Javascript");
 		ratearraylist.add("Disable Links");
 
-		SharedPreferences shared=act.getSharedPreferences("p",0);
+		SharedPreferences shared=act.getSharedPreferences("p",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=shared.edit();
 		// "slidemenu" is true while the menu is shown, and hide() stores false.
 		editor.putBoolean("slidemenu",true);
@@ -280,7 +280,7 @@ public class SlideMenu extends LinearLayout {
 		menu.startAnimation(slideMenuLeftAnim);
 		parent.removeView(menu);
 		content.startAnimation(slideContentLeftAnim);
-		SharedPreferences shared=act.getSharedPreferences("p",0);
+		SharedPreferences shared=act.getSharedPreferences("p",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=shared.edit();
 		editor.putBoolean("slidemenu",false);
 		editor.commit();
@@ -291,7 +291,7 @@ public class SlideMenu extends LinearLayout {
 		
 		enableDisableViewGroup(content, true);
 
-		if(Build.VERSION.SDK_INT >= 11 && Build.MANUFACTURER.contains("Sony"))
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.MANUFACTURER.contains("Sony"))
 		    content.setX(0);
 
 		menuIsShown = false;
