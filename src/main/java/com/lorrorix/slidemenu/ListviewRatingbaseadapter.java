@@ -288,9 +288,6 @@ public class ListviewRatingbaseadapter extends BaseAdapter
 		holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-				ArrayList checkList = new ArrayList();
-				checkList.add(buttonView.getText());
-
 				SharedPreferences shared1=context1.getSharedPreferences("p",Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor=shared1.edit();
 

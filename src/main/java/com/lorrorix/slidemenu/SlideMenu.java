@@ -100,9 +100,6 @@ public class SlideMenu extends LinearLayout {
 		act = _act;
 		callback = _callback;
 		
-		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		int screenWidth = metrics.widthPixels;
-		
 		// 250 dp in pixels, e.g. 500 px at density 2.0. Every slide animation travels this
 		// distance.
 		menuSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, act.getResources().getDisplayMetrics());
@@ -155,7 +152,7 @@ public class SlideMenu extends LinearLayout {
 		// or invoke, including a null bar, falls back to reading it anyway.
 		try { // look up the support action bar by reflection
 			Method m = act.getClass().getMethod("getSupportActionBar");
-			String ss = m.invoke(act).toString();
+			m.invoke(act).toString();
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				getStatusbarHeight();
 		}
@@ -227,7 +224,6 @@ public class SlideMenu extends LinearLayout {
 		ListView lvItems;
 		lvItems = (ListView) act.findViewById(R.id.menu_listview);
 
-		SlideMenuItem[] menuItems = (SlideMenuItem[]) menuItemList.toArray(new SlideMenuItem[menuItemList.size()]);
 		ArrayList ratearraylist=new ArrayList();
 		// Row order of the options. These strings must match the labels the adapter compares
 		// against.
@@ -354,8 +350,8 @@ public class SlideMenu extends LinearLayout {
                 			String icon = xpp.getAttributeValue("http://schemas.android.com/apk/res/android", "icon");
                 			String id = xpp.getAttributeValue("http://schemas.android.com/apk/res/android", "id");
                 			SlideMenuItem i = new SlideMenuItem();
-                			i.id = new Integer(id.replace("@", ""));
-                			i.icon = act.getResources().getDrawable(new Integer(icon.replace("@", "")));
+                			i.id = Integer.parseInt(id.replace("@", ""));
+                			i.icon = act.getResources().getDrawable(Integer.parseInt(icon.replace("@", "")));
                 			i.label = resourceIdToString(title);
                 			menuItemList.add(i);
                 		}
@@ -375,7 +371,7 @@ public class SlideMenu extends LinearLayout {
 		// Plain text is returned as is, while "@<number>" is resolved as a string resource.
 		if(!id.contains("@")) return id;
 		String nid = id.replace("@", "");
-		return act.getResources().getString(new Integer(nid));
+		return act.getResources().getString(Integer.parseInt(nid));
 	}
 
 	@Override
