@@ -295,11 +295,11 @@ public class SlideMenu extends LinearLayout {
 		
 	private void getStatusbarHeight() {
 		if(statusHeight == -1) {
-			Rect rectgle = new Rect();
+			Rect rect = new Rect();
 			Window window = act.getWindow();
-			window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
+			window.getDecorView().getWindowVisibleDisplayFrame(rect);
 
-			statusHeight = rectgle.top;
+			statusHeight = rect.top;
 
 			statusHeight = 0;
 		}
